@@ -221,9 +221,9 @@ public class SympleEditor extends javax.swing.JFrame implements java.awt.event.A
         jMenuBar1.add(jMenu2);
 
         jMenu4.setText("ヘルプ");
-        jMenu4.addActionListener(this);
 
         jMenuItem4.setText("バージョン");
+        jMenuItem4.addActionListener(this);
         jMenu4.add(jMenuItem4);
 
         jMenuItem17.setText("文字数");
@@ -298,7 +298,7 @@ public class SympleEditor extends javax.swing.JFrame implements java.awt.event.A
         else if (evt.getSource() == jMenuItem16) {
             jMenuItem16ActionPerformed(evt);
         }
-        else if (evt.getSource() == jMenu4) {
+        else if (evt.getSource() == jMenuItem4) {
             jMenu4ActionPerformed(evt);
         }
         else if (evt.getSource() == jMenuItem17) {
