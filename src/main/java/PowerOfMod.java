@@ -46,11 +46,11 @@ public class PowerOfMod {
    public static void main(String[] args) {
      Scanner systemIn = new Scanner(System.in);
      long x=systemIn.nextLong(); // 底：xの取り得る値は有限個
-     long y=systemIn.nextLong(); // 指数
+     long y=systemIn.nextLong(); // x^z mod nの値（指数zを求める）
      long n=systemIn.nextLong(); // mod
      long t=System.currentTimeMillis();
      long z=logOfMod(x, y, n);
      t=System.currentTimeMillis()-t;
-     System.out.println(x + "^" + y + " mod " + n + "= " + z + "　計算時間：" + t + "ミリ秒");
+     System.out.println(x + "^z mod " + n + "= " + y + " となるz= " + z + "　計算時間：" + t + "ミリ秒");
    }
 }

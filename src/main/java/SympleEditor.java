@@ -4,6 +4,7 @@ import java.io.BufferedWriter;
 import java.io.File;
 import java.io.FileReader;
 import java.io.FileWriter;
+import java.io.IOException;
 import java.io.PrintWriter;
 import java.text.DateFormat;
 import java.util.Date;
@@ -344,12 +345,12 @@ public class SympleEditor extends javax.swing.JFrame implements java.awt.event.A
     }
 
     private void jMenuItem7ActionPerformed(java.awt.event.ActionEvent evt) {
-        // The file reference and the title are set before reading. If the read then fails they
-        // still name the chosen file.
-        if (jFileChooser1.showOpenDialog(this) == JFileChooser.APPROVE_OPTION) {
+        // The file reference and the title are set only after a successful read. If the read
+        // fails they still name the previous file, so Save can't overwrite the chosen one.
+        if (jFileChooser1.showOpenDialog(this) == JFileChooser.APPROVE_OPTION
+                && readFrom(jFileChooser1.getSelectedFile(), jTextArea1)) {
             file = jFileChooser1.getSelectedFile();
             setTitle("簡易テキストエディタ　" + file.getName());
-            readFrom(file, jTextArea1);
         }
     }
 
@@ -392,8 +393,11 @@ public class SympleEditor extends javax.swing.JFrame implements java.awt.event.A
     }
 
     private void jMenuItem16ActionPerformed(java.awt.event.ActionEvent evt) {
-        // Black is the colour preselected in the dialog.
-        jTextArea1.setForeground(jColorChooser1.showDialog(this, "文字色", java.awt.Color.black));
+        // Black is the colour preselected in the dialog. Cancel returns null and keeps the colour.
+        java.awt.Color color = jColorChooser1.showDialog(this, "文字色", java.awt.Color.black);
+        if (color != null) {
+            jTextArea1.setForeground(color);
+        }
     }
 
     private void jMenuItem14ActionPerformed(java.awt.event.ActionEvent evt) {
@@ -615,23 +619,29 @@ public class SympleEditor extends javax.swing.JFrame implements java.awt.event.A
 
     /**
      * The text is written as stored, with "\n" line breaks, in the platform default charset.
-     * PrintWriter does not throw on write, so only a failure to open the file reaches the catch.
+     * PrintWriter does not throw on write, so its error state is checked after close and a failed
+     * write reaches the catch as well.
      */
     private void writeTo(File target, JTextArea area) {
         try {
             PrintWriter pw = new PrintWriter(new BufferedWriter(new FileWriter(target)));
             pw.write(area.getText());
             pw.close();
+            if (pw.checkError()) {
+                throw new IOException();
+            }
         } catch (Exception e) {
             JOptionPane.showMessageDialog(this, "IOエラー", "簡易エディタ", JOptionPane.ERROR_MESSAGE);
         }
     }
 
-    private void readFrom(File target, JTextArea area) {
-        try {
-            // The file is opened before the area is cleared, so a file that can't be opened leaves
-            // the current text untouched.
-            BufferedReader br = new BufferedReader(new FileReader(target));
+    /**
+     * Returns false when the file can't be read, after showing the IO error dialog.
+     */
+    private boolean readFrom(File target, JTextArea area) {
+        // The file is opened before the area is cleared, so a file that can't be opened leaves
+        // the current text untouched. The reader is closed whether the read succeeds or fails.
+        try (BufferedReader br = new BufferedReader(new FileReader(target))) {
             jTextArea1.setText("");
             String line;
             while ((line = br.readLine()) != null) {
@@ -640,10 +650,11 @@ public class SympleEditor extends javax.swing.JFrame implements java.awt.event.A
                 // gains one.
                 jTextArea1.append(line + "\n");
             }
-            br.close();
         } catch (Exception e) {
             JOptionPane.showMessageDialog(this, "IOエラー", "簡易エディタ", JOptionPane.ERROR_MESSAGE);
+            return false;
         }
+        return true;
     }
 
     /**

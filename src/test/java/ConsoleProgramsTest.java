@@ -36,8 +36,8 @@ public class ConsoleProgramsTest {
 
     @Test
     public void powerOfModMainPrintsTheDiscreteLogOrMinusOne() {
-        assertTrue(run(() -> PowerOfMod.main(new String[0]), "3 4 7\n").startsWith("3^4 mod 7= 4　計算時間："));
-        assertTrue(run(() -> PowerOfMod.main(new String[0]), "2 3 7\n").startsWith("2^3 mod 7= -1　"));
+        assertTrue(run(() -> PowerOfMod.main(new String[0]), "3 4 7\n").startsWith("3^z mod 7= 4 となるz= 4　計算時間："));
+        assertTrue(run(() -> PowerOfMod.main(new String[0]), "2 3 7\n").startsWith("2^z mod 7= 3 となるz= -1　"));
     }
 
     @Test

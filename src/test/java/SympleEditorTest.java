@@ -191,6 +191,9 @@ public class SympleEditorTest {
         choose(new File(folder.getRoot(), "missing.txt"));
         expectMessage("IOエラー");
         assertEquals("one\ntwo\n", text());
+        assertEquals("簡易テキストエディタ　memo.txt", editor.getTitle());
+        edt(editor.jMenuItem8::doClick);
+        assertFalse(new File(folder.getRoot(), "missing.txt").exists());
     }
 
     @Test
@@ -212,6 +215,10 @@ public class SympleEditorTest {
 
         clickLater(editor.jMenuItem9);
         choose(new File(folder.getRoot(), "no-such-folder/out.txt"));
+        expectMessage("IOエラー");
+
+        clickLater(editor.jMenuItem9);
+        choose(new File("/dev/full"));
         expectMessage("IOエラー");
     }
 
