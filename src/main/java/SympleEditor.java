@@ -300,7 +300,7 @@ public class SympleEditor extends javax.swing.JFrame implements java.awt.event.A
             jMenuItem16ActionPerformed(evt);
         }
         else if (evt.getSource() == jMenuItem4) {
-            jMenu4ActionPerformed(evt);
+            jMenuItem4ActionPerformed(evt);
         }
         else if (evt.getSource() == jMenuItem17) {
             jMenuItem17ActionPerformed(evt);
@@ -330,7 +330,7 @@ public class SympleEditor extends javax.swing.JFrame implements java.awt.event.A
         jTextArea1.cut();
     }
 
-    private void jMenu4ActionPerformed(java.awt.event.ActionEvent evt) {
+    private void jMenuItem4ActionPerformed(java.awt.event.ActionEvent evt) {
         JOptionPane.showMessageDialog(this, "Version 1\n Taro Example\n 2013/6", "簡易エディタ", JOptionPane.INFORMATION_MESSAGE);
     }
 
