@@ -454,7 +454,7 @@ public class SympleEditor extends javax.swing.JFrame implements java.awt.event.A
         // Only the first count slots are filled and summed.
         double[] scores = new double[100];
         int count = 4;
-        for(int i = 0; i < 4; i++){
+        for(int i = 0; i < count; i++){
             // Each value is turned into a string before parsing. A cell that isn't a number throws
             // NumberFormatException, which ends the method and keeps the lines already appended.
             scores[i] = Double.parseDouble(jTable1.getValueAt(0, i) + "");
@@ -467,7 +467,7 @@ public class SympleEditor extends javax.swing.JFrame implements java.awt.event.A
             double mean = sum / count;
             jTextArea1.append("第1試合の平均得点＝"+mean + "\n");
         }
-        for(int i = 0; i < 4; i++){
+        for(int i = 0; i < count; i++){
             scores[i] = Double.parseDouble(jTable1.getValueAt(1, i) + "");
         }
         sum = 0;
@@ -478,7 +478,7 @@ public class SympleEditor extends javax.swing.JFrame implements java.awt.event.A
             double mean = sum / count;
             jTextArea1.append("第2試合の平均得点＝"+mean + "\n");
         }
-        for(int i = 0; i < 4; i++){
+        for(int i = 0; i < count; i++){
             scores[i] = Double.parseDouble(jTable1.getValueAt(2, i) + "");
         }
         sum = 0;
@@ -489,7 +489,7 @@ public class SympleEditor extends javax.swing.JFrame implements java.awt.event.A
             double mean = sum / count;
             jTextArea1.append("第3試合の平均得点＝"+mean + "\n");
         }
-        for(int i = 0; i < 4; i++){
+        for(int i = 0; i < count; i++){
            scores[i] = Double.parseDouble(jTable1.getValueAt(3, i) + "");
         }
         sum = 0;
@@ -501,7 +501,7 @@ public class SympleEditor extends javax.swing.JFrame implements java.awt.event.A
             jTextArea1.append("第4試合の平均得点＝"+mean + "\n");
         }
         // From here on, the loops walk down a column instead of across a row.
-        for(int i = 0; i < 4; i++){
+        for(int i = 0; i < count; i++){
             scores[i] = Double.parseDouble(jTable1.getValueAt(i, 0) + "");
         }
         sum = 0;
@@ -512,7 +512,7 @@ public class SympleEditor extends javax.swing.JFrame implements java.awt.event.A
             double mean = sum / count;
             jTextArea1.append("第1ピリオド列の平均得点＝"+mean + "\n");
         }
-        for(int i = 0; i < 4; i++){
+        for(int i = 0; i < count; i++){
             scores[i] = Double.parseDouble(jTable1.getValueAt(i, 1) + "");
         }
         sum = 0;
@@ -523,7 +523,7 @@ public class SympleEditor extends javax.swing.JFrame implements java.awt.event.A
             double mean = sum / count;
             jTextArea1.append("第2ピリオド列の平均得点＝"+mean + "\n");
         }
-        for(int i = 0; i < 4; i++){
+        for(int i = 0; i < count; i++){
             scores[i] = Double.parseDouble(jTable1.getValueAt(i, 2) + "");
         }
         sum = 0;
@@ -534,7 +534,7 @@ public class SympleEditor extends javax.swing.JFrame implements java.awt.event.A
             double mean = sum / count;
             jTextArea1.append("第3ピリオド列の平均得点＝"+mean + "\n");
         }
-        for(int i = 0; i < 4; i++){
+        for(int i = 0; i < count; i++){
             scores[i] = Double.parseDouble(jTable1.getValueAt(i, 3) + "");
         }
         sum = 0;
